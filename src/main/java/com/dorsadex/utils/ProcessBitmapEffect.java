@@ -26,7 +26,7 @@ public class ProcessBitmapEffect extends AsyncTask<Object, Void, Bitmap> {
 		this.mycontext = mycontext;
 		// The context must be a SecondActivity whose layout holds userIv, or the cast throws. The
 		// target view is looked up once, here.
-		img = (ImageView) ((SecondActivity)mycontext).findViewById(R.id.userIv);
+		img = ((SecondActivity)mycontext).findViewById(R.id.userIv);
 	}
 
 	@Override
