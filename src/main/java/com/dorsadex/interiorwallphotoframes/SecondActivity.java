@@ -44,7 +44,7 @@ public class SecondActivity extends Activity {
 		LinearLayout thumbs = findViewById(R.id.thumbs);
 		for (int position = 0; position < 28; position++) {
 			ImageView view = new ImageView(this);
-			view.setImageBitmap(thumb.doInBackground(small, position));
+			view.setImageBitmap(thumb.process(small, position));
 			final int effect = position;
 			view.setOnClickListener(v -> {
 				new ProcessBitmapEffect(this).execute(photo, effect);

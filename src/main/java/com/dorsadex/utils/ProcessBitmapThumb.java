@@ -14,9 +14,9 @@ public class ProcessBitmapThumb {
 
 	/**
 	 * Expects params[0] to be a Bitmap and params[1] an Integer position. This runs on the calling
-	 * thread despite its name, so heavy filters block that thread.
+	 * thread, so heavy filters block that thread.
 	 */
-	public Bitmap doInBackground(Object... params) {
+	public Bitmap process(Object... params) {
 		org_bitmap = (Bitmap) params[0];
 		int position = (Integer) params[1];
 		switch (position) {

@@ -37,13 +37,13 @@ public class SecondActivityTest {
 	}
 
 	private int pixel(int position) {
-		return thumb.doInBackground(plain(COLOR), position).getPixel(5, 5);
+		return thumb.process(plain(COLOR), position).getPixel(5, 5);
 	}
 
 	// How many pixels the effect changed, each by the rule.
 	private long changed(int position, int color, IntPredicate rule) {
 		int[] pixels = new int[1200];
-		thumb.doInBackground(plain(color), position).getPixels(pixels, 0, 40, 0, 0, 40, 30);
+		thumb.process(plain(color), position).getPixels(pixels, 0, 40, 0, 0, 40, 30);
 		return IntStream.of(pixels).filter(p -> p != color).peek(p -> assertTrue(rule.test(p))).count();
 	}
 
@@ -73,9 +73,9 @@ public class SecondActivityTest {
 	@Test
 	public void effectRules() {
 		Bitmap photo = plain(COLOR);
-		assertSame(photo, thumb.doInBackground(photo, 0));
-		assertSame(photo, thumb.doInBackground(photo, 28));
-		thumb.doInBackground(photo, 26);
+		assertSame(photo, thumb.process(photo, 0));
+		assertSame(photo, thumb.process(photo, 28));
+		thumb.process(photo, 26);
 		assertEquals(COLOR, photo.getPixel(5, 5));
 		assertEquals(Color.rgb(155, 146, 141), pixel(1));
 		assertEquals(Color.rgb(100, 150, 0), pixel(5));
@@ -88,7 +88,7 @@ public class SecondActivityTest {
 		assertEquals(Color.rgb(128, 128, 128), pixel(23));
 		photo = plain(Color.BLUE);
 		photo.setPixel(3, 29, Color.RED);
-		photo = thumb.doInBackground(photo, 22);
+		photo = thumb.process(photo, 22);
 		assertEquals(60, photo.getHeight());
 		assertEquals(Color.RED, photo.getPixel(3, 30));
 		assertTrue(Color.alpha(photo.getPixel(3, 59)) < 20);
